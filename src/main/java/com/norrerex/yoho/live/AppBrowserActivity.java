@@ -81,6 +81,7 @@ public class AppBrowserActivity extends AppCompatActivity {
                 invalidateOptionsMenu();
             }
         });
+        webView.setWebChromeClient(new MyWebChromeClient(this));
 
 
 

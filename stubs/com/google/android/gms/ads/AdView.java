@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads, an ad service that is not rebuilt here: an empty banner that layouts can hold.
+// No ad network is reachable, so a load shows nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
