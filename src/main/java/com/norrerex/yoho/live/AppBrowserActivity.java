@@ -37,10 +37,10 @@ public class AppBrowserActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_browser);
 
-        webView = (WebView) findViewById(R.id.webView);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        webView = findViewById(R.id.webView);
+        progressBar = findViewById(R.id.progressBar);
 
-        backarrow = (ImageView) findViewById(R.id.backarrow);
+        backarrow = findViewById(R.id.backarrow);
 
 
 
@@ -166,7 +166,7 @@ public class AppBrowserActivity extends AppCompatActivity {
 
     public void loadBanner(){
         //admob
-        mainAdMob = (AdView)findViewById(R.id.mainAdMob);
+        mainAdMob = findViewById(R.id.mainAdMob);
 
 
         AdRequest adRequest = new AdRequest.Builder()

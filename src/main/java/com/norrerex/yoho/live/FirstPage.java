@@ -26,7 +26,7 @@ public class FirstPage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first_page);
 
-        startbutton = (Button) findViewById(R.id.startbutton);
+        startbutton = findViewById(R.id.startbutton);
 
         startbutton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class FirstPage extends AppCompatActivity {
 
     public void loadBanner(){
         //admob
-        mainAdMob = (AdView)findViewById(R.id.mainAdMob);
+        mainAdMob = findViewById(R.id.mainAdMob);
 
 
         AdRequest adRequest = new AdRequest.Builder()

@@ -30,12 +30,12 @@ public class SecondPage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second_page);
 
-        gotopage1 = (Button) findViewById(R.id.gotoA1);
-        gotopage2 = (Button) findViewById(R.id.gotoA2);
-        gotopage3 = (Button) findViewById(R.id.gotoA3);
-        gotopage4 = (Button) findViewById(R.id.gotoA4);
+        gotopage1 = findViewById(R.id.gotoA1);
+        gotopage2 = findViewById(R.id.gotoA2);
+        gotopage3 = findViewById(R.id.gotoA3);
+        gotopage4 = findViewById(R.id.gotoA4);
 
-        backarrow = (ImageView) findViewById(R.id.backarrow);
+        backarrow = findViewById(R.id.backarrow);
 
 
         loadBanner();
@@ -153,7 +153,7 @@ public class SecondPage extends AppCompatActivity {
 
     public void loadBanner(){
         //admob
-        mainAdMob = (AdView)findViewById(R.id.mainAdMob);
+        mainAdMob = findViewById(R.id.mainAdMob);
 
 
         AdRequest adRequest = new AdRequest.Builder()
