@@ -121,9 +121,8 @@ public class AppBrowserActivity extends AppCompatActivity {
 
 
 
-        int getInterstital = getIntent().getIntExtra("add",0);
-        if (getInterstital == 1){
-            loadIntrustrial();
+        if (getIntent().getIntExtra("add",0) == 1){
+            loadInterstitial();
         }
 
         loadBanner();
@@ -178,8 +177,8 @@ public class AppBrowserActivity extends AppCompatActivity {
     }
 
 
-    //intrustial ad
-    public void loadIntrustrial(){
+    //interstitial ad
+    public void loadInterstitial(){
         //admob
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");

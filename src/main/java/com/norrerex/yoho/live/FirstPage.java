@@ -41,8 +41,8 @@ public class FirstPage extends AppCompatActivity {
         });
 
 
-        //intrustial ad
-        loadIntrustrial();
+        //interstitial ad
+        loadInterstitial();
 
 
         //banner
@@ -52,8 +52,8 @@ public class FirstPage extends AppCompatActivity {
 
 
 
-    //intrustial ad
-    public void loadIntrustrial(){
+    //interstitial ad
+    public void loadInterstitial(){
         //admob
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");

@@ -41,8 +41,8 @@ public class SecondPage extends AppCompatActivity {
         loadBanner();
 
 
-        //intrustial ad
-        loadIntrustrial();
+        //interstitial ad
+        loadInterstitial();
 
 
 
@@ -66,7 +66,7 @@ public class SecondPage extends AppCompatActivity {
                 i.putExtra("gotoA1",1);
                 i.putExtra("add",0);
                 if (mInterstitialAd.isLoaded()) {
-                    setListner(new Runnable() {
+                    setListener(new Runnable() {
                         @Override
                         public void run() {
                             startActivity(i);
@@ -90,7 +90,7 @@ public class SecondPage extends AppCompatActivity {
                 i.putExtra("gotoA2",2);
                 i.putExtra("add",0);
                 if (mInterstitialAd.isLoaded()) {
-                    setListner(new Runnable() {
+                    setListener(new Runnable() {
                         @Override
                         public void run() {
                             startActivity(i);
@@ -114,7 +114,7 @@ public class SecondPage extends AppCompatActivity {
                 i.putExtra("gotoA3",3);
                 i.putExtra("add",0);
                 if (mInterstitialAd.isLoaded()) {
-                    setListner(new Runnable() {
+                    setListener(new Runnable() {
                         @Override
                         public void run() {
                             startActivity(i);
@@ -164,15 +164,15 @@ public class SecondPage extends AppCompatActivity {
 
     }
 
-    //intrustial ad
-    public void loadIntrustrial(){
+    //interstitial ad
+    public void loadInterstitial(){
         //admob
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         requestNewInterstitial();
     }
 
-    public void setListner(final Runnable runnable){
+    public void setListener(final Runnable runnable){
 
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
