@@ -132,14 +132,14 @@ public class AppBrowserActivity extends AppCompatActivity {
         //page1 in webview
         int gotoA1 = getIntent().getIntExtra("gotoA1",0);
         if (gotoA1==1) {
-            webView.loadUrl("file:///android_asset/fghyeo_1.html");
+            webView.loadUrl("file:///android_asset/page1.html");
         }
 
 
         //page2 in webview
         int gotoA2 = getIntent().getIntExtra("gotoA2",0);
         if (gotoA2==2) {
-            webView.loadUrl("file:///android_asset/fghyeo_2.html");
+            webView.loadUrl("file:///android_asset/page2.html");
         }
 
 
@@ -147,14 +147,14 @@ public class AppBrowserActivity extends AppCompatActivity {
         //page3 in webview
         int gotoA3 = getIntent().getIntExtra("gotoA3",0);
         if (gotoA3==3) {
-            webView.loadUrl("file:///android_asset/fghyeo_3.html");
+            webView.loadUrl("file:///android_asset/page3.html");
         }
 
 
         //page4 in web view
         int gotoA4 = getIntent().getIntExtra("gotoA4",0);
         if (gotoA4==4) {
-            webView.loadUrl("file:///android_asset/fghyeo_4.html");
+            webView.loadUrl("file:///android_asset/page4.html");
         }
 
 

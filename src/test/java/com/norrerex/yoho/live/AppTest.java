@@ -92,7 +92,7 @@ public class AppTest {
     public void browserLoadsTheShippedPageOfItsExtra() throws Exception {
         for (int n = 1; n <= 4; n++) {
             String url = shadowOf(webView(openPage(n))).getLastLoadedUrl();
-            assertEquals("file:///android_asset/fghyeo_" + n + ".html", url);
+            assertEquals("file:///android_asset/page" + n + ".html", url);
             String asset = url.substring("file:///android_asset/".length());
             RuntimeEnvironment.getApplication().getAssets().open(asset).close();
         }
@@ -106,7 +106,7 @@ public class AppTest {
         WebView webView = webView(browser);
         View progressBar = browser.findViewById(R.id.progressBar);
         WebViewClient client = shadowOf(webView).getWebViewClient();
-        String link = "file:///android_asset/fghyeo_2.html";
+        String link = "file:///android_asset/page2.html";
         assertTrue(client.shouldOverrideUrlLoading(webView, link));
         assertEquals(link, shadowOf(webView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, progressBar.getVisibility());
@@ -138,11 +138,11 @@ public class AppTest {
     public void backKeyGoesBackThroughPagesThenCloses() throws Exception {
         AppBrowserActivity browser = openPage(1);
         WebView webView = webView(browser);
-        shadowOf(webView).pushEntryToHistory("file:///android_asset/fghyeo_1.html");
-        shadowOf(webView).pushEntryToHistory("file:///android_asset/fghyeo_2.html");
+        shadowOf(webView).pushEntryToHistory("file:///android_asset/page1.html");
+        shadowOf(webView).pushEntryToHistory("file:///android_asset/page2.html");
         browser.onBackPressed();
         assertFalse(browser.isFinishing());
-        assertEquals("file:///android_asset/fghyeo_1.html", webView.getOriginalUrl());
+        assertEquals("file:///android_asset/page1.html", webView.getOriginalUrl());
         browser.onBackPressed();
         assertTrue(browser.isFinishing());
 
